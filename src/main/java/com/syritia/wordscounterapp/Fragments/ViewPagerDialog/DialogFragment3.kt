@@ -1,0 +1,72 @@
+package com.syritia.wordscounterapp.Fragments.ViewPagerDialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.syritia.wordscounterapp.Adapters.RepeatedWordsAdapter
+import com.syritia.wordscounterapp.R
+
+class DialogFragment3(val mainContent: String) : Fragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view:View =inflater.inflate(R.layout.viewpager_dialog_fragment_3, container, false)
+        val repeatedWordRV = view.findViewById<RecyclerView>(R.id.analysed_words)
+        repeatedWordRV.layoutManager = LinearLayoutManager(view.context)
+
+        repeatedWordRV.adapter = RepeatedWordsAdapter(setUpData(mainContent.trim().toString()))
+
+        return view
+    }
+
+
+    //Holder for the repeated elements //
+    class RepeatedData(var Data: Map<String,Int>, var TotalWords:Int, var TotalChars:Int)
+    // Count the repeated matching //
+    fun setUpData(content:String): RepeatedData{
+        /**
+         * Splits on single spaces only, so double spaces yield empty tokens and newlines stay
+         * inside words. Empty content gives one empty token, so TotalWords is 1.
+         */
+        val contentList = content.split(" ")
+        val dataMap: MutableMap<String, Int> = HashMap()
+        val size = contentList.size
+        /**
+         * Every occurrence recounts its word, and later writes overwrite earlier ones with the
+         * same count.
+         */
+        for (i in 0 until size) {
+            var count = 0
+            val contentListSize = contentList.size
+            for (j in 0 until contentListSize) {
+                if (contentList[i] == contentList[j]) {
+                    ++count
+                }
+            }
+            //Counting the repeated word
+            dataMap[contentList[i]] = count
+        }
+
+        val dataMapInList = dataMap.toList()
+        /**
+         * sortedBy then reversed gives the highest counts first, with equal counts in reverse
+         * order of first appearance. toMap keeps that order.
+         */
+        val finalData = dataMapInList
+            .sortedBy { (_, value) -> value }
+            .reversed().toMap()
+
+        /**
+         * TotalChars is the trimmed length, inner spaces included.
+         */
+        return RepeatedData(finalData, contentList.size, content.length)
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.syritia.wordscounterapp.Fragments;
+
+public class tstclass {}
