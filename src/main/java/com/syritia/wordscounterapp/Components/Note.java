@@ -5,8 +5,8 @@ package com.syritia.wordscounterapp.Components;
  */
 public class Note {
 
-    int ID;
-    String CONTENT;
+    public int ID;
+    public String CONTENT;
 
     public Note(int ID,String content) {
 

@@ -28,7 +28,7 @@ class DialogFragment3(val mainContent: String) : Fragment() {
 
 
     //Holder for the repeated elements //
-    class RepeatedData(var Data: Map<String,Int>, var TotalWords:Int, var TotalChars:Int)
+    class RepeatedData(var data: Map<String,Int>, var totalWords:Int, var TotalChars:Int)
     // Count the repeated matching //
     fun setUpData(content:String): RepeatedData{
         /**
