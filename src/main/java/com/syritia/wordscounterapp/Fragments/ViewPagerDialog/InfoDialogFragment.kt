@@ -40,14 +40,15 @@ class InfoDialogFragment():DialogFragment(){
 
         var tabLayout:TabLayout = view.findViewById(R.id.tab_layout)
         var pager:ViewPager2 = view.findViewById(R.id.info_pages)
-        // With empty content no adapter is set, so the pager and tabs stay empty.
+        // With empty content no adapter is set, so the pager and tabs stay empty: the mediator
+        // below is attached only to a pager that has an adapter.
         if(mainContent.length>0){
             pager.adapter = DialogFragmentAdapter((context as FragmentActivity), mainContent)
         }
         val TabArray = arrayOf("Counter", "Extractor", "Analysis")
         // Tab titles are picked by page position, so the adapter must not return more than three
         // pages.
-        TabLayoutMediator(tabLayout, pager) { tab, position ->
+        if (pager.adapter != null) TabLayoutMediator(tabLayout, pager) { tab, position ->
             tab.text = TabArray[position]
         }.attach()
     }
