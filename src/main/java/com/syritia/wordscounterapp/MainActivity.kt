@@ -137,7 +137,7 @@ class MainActivity : AppCompatActivity() {
                     emails.add(activity.resources.getString(R.string.email))
                     val backupContactUs = Intent(Intent.ACTION_SEND)
                     backupContactUs.type = "text/plain"
-                    backupContactUs.putExtra(Intent.EXTRA_EMAIL, emails)
+                    backupContactUs.putExtra(Intent.EXTRA_EMAIL, emails.toTypedArray())
                     backupContactUs.putExtra(Intent.EXTRA_SUBJECT, "Subject")
                     backupContactUs.putExtra(Intent.EXTRA_TEXT, "Add Message here")
                     // createChooser is wrapped so a device with no matching app shows a toast

@@ -227,13 +227,17 @@ class NoteActivity : AppCompatActivity() {
      */
     fun SentenceCounter(content: String) : Int {
         // The count starts at 1 and adds one per terminator followed by whitespace or the end of
-        // the text. "Hi. Yo" gives 2, and empty text gives 1.
+        // the text, but a terminator that closes the text ends the last sentence. "Hi. Yo" and
+        // "Hi. Yo." give 2, and empty text gives 1.
         var countSentences = 1
+        var end = -1
         val r = Pattern.compile("[\\w|\\)][.?!](\\s|\$)")
         val m = r.matcher(content)
         while (m.find()) {
             countSentences++
+            end = m.end()
         }
+        if (end >= 0 && content.substring(end).isBlank()) countSentences--
         return countSentences
     }
 

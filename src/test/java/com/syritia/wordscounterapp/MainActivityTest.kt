@@ -191,6 +191,6 @@ class MainActivityTest {
         assertEquals("No email clients installed.", ShadowToast.getTextOfLatestToast())
         shadowOf(app).checkActivities(false)
         val contact = choose(R.id.contact)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(arrayListOf(app.getString(R.string.email)), contact.getStringArrayListExtra(Intent.EXTRA_EMAIL))
+        assertEquals(listOf(app.getString(R.string.email)), contact.getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList())
     }
 }

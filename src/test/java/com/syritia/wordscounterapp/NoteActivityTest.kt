@@ -137,6 +137,7 @@ class NoteActivityTest {
 
         assertEquals(1, note.SentenceCounter(""))
         assertEquals(1, note.SentenceCounter("Hi.Yo"))
+        assertEquals(1, note.SentenceCounter("Hi there. "))
         assertEquals(4, note.SentenceCounter("Wow! Really? (Yes). No"))
 
         assertEquals(1, note.ParagraphsCounder(""))

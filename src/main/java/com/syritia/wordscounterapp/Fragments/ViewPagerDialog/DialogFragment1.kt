@@ -13,7 +13,13 @@ import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.util.regex.Pattern
 
-class DialogFragment1(val mainContent: String): Fragment() {
+class DialogFragment1(): Fragment() {
+
+    // The text travels in the arguments, so a fragment that the system rebuilds keeps it.
+    constructor(mainContent: String) : this() {
+        arguments = Bundle().apply { putString("mainContent", mainContent) }
+    }
+    val mainContent: String get() = requireArguments().getString("mainContent", "")
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,9 +83,9 @@ class DialogFragment1(val mainContent: String): Fragment() {
 
     //Fragment 1 Funcs
     fun WordsCounter(content: String): Int{
-        // Splits on single spaces only. Empty text counts as 1 word, and "a  b" counts as 3
-        // because the double space adds an empty entry.
-        return content.split(" ").size
+        // Runs of any whitespace split words, so "a  b" counts as 2 and blank text as 0.
+        val trimmed = content.trim()
+        return if (trimmed.isEmpty()) 0 else trimmed.split("\\s+".toRegex()).size
     }
 
     fun CharsCounter(content: String): Int{
@@ -92,14 +98,18 @@ class DialogFragment1(val mainContent: String): Fragment() {
 
     fun SentenceCounter(content: String): Int{
         // Starts at 1 so text without closing punctuation is one sentence. Each match is a word
-        // character, '|' or ')' followed by . ? or ! and then whitespace or the end.
+        // character, '|' or ')' followed by . ? or ! and then whitespace or the end. A match that
+        // closes the text ends the last sentence instead of starting another.
         val pattern = Pattern.compile("[\\w|\\)][.?!](\\s|\$)")
         val matcher = pattern.matcher(content)
         var count = 1
+        var end = -1
 
         while (matcher.find()){
             count += 1
+            end = matcher.end()
         }
+        if (end >= 0 && content.substring(end).isBlank()) count -= 1
 
         return count
     }
@@ -140,14 +150,13 @@ class DialogFragment1(val mainContent: String): Fragment() {
 
     fun SizeCounter(s: String): String{
         val bytes = try {
-            // UTF-16BE takes 2 bytes per character, or 4 for a surrogate pair. The byte count is
-            // multiplied by 8 before formatting, so "abc" gives 6 * 8 = 48.
+            // UTF-16BE takes 2 bytes per character, or 4 for a surrogate pair, so "abc" gives 6.
             val charset: Charset = Charset.forName("UTF-16BE")
             s.toByteArray(charset)
         } catch (e: UnsupportedEncodingException){
             null
         }
-        return Formatter.formatShortFileSize(context, (bytes!!.size * 8).toLong())
+        return Formatter.formatShortFileSize(context, bytes!!.size.toLong())
     }
 
     fun AvregeWordsLenght(s: String): Float{
@@ -168,7 +177,7 @@ class DialogFragment1(val mainContent: String): Fragment() {
 
     fun getShortestWord(s: String):String {
         val regexp = " ".toRegex()
-        val words = s.split(regexp).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val words = s.split(regexp).filter { it.isNotEmpty() }.toTypedArray()
         var minWord = ""
         if (words.isNotEmpty()) {
             minWord = words[0]

@@ -22,7 +22,13 @@ import java.util.regex.Pattern
  * The text in mainContent is scanned once each time the view is created, and each of the four
  * panels gets its own scan.
  */
-class DialogFragment2(val mainContent: String) : Fragment() {
+class DialogFragment2() : Fragment() {
+
+    // The text travels in the arguments, so a fragment that the system rebuilds keeps it.
+    constructor(mainContent: String) : this() {
+        arguments = Bundle().apply { putString("mainContent", mainContent) }
+    }
+    val mainContent: String get() = requireArguments().getString("mainContent", "")
 
     private lateinit var InAnim : Animation
     private lateinit var OutAnim : Animation
@@ -257,7 +263,7 @@ class DialogFragment2(val mainContent: String) : Fragment() {
         // them, so it is 7 to 18 characters long. "(12) 3456 7890" is 14 characters and matches.
         // Any run of 7 or more digits also matches, and those digits are counted in the numbers
         // panel as well.
-        val p: Pattern = Pattern.compile("([+(\\d]{1})(([\\d+() -.]){5,16})([+(\\d]{1})")
+        val p: Pattern = Pattern.compile("([+(\\d]{1})(([\\d+() \\-.]){5,16})([+(\\d]{1})")
         val m: Matcher = p.matcher(srcContent)
         while (m.find()) {
             content += "${m.group()}\n"
@@ -269,7 +275,7 @@ class DialogFragment2(val mainContent: String) : Fragment() {
     fun MatchSites(srcContent: String): ExtractedData {
         var count: Int = 0
         var content: String = ""
-        val p: Pattern = Pattern.compile("(([\\w\\.\\-\\+]+:)\\/{2}(([\\w\\d\\.]+):([\\w\\d\\.]+))?@?(([a-zA-Z0-9\\.\\-_]+)(?::(\\d{1,5}))?))?(\\/(?:[a-zA-Z0-9\\.\\-\\/\\+\\%]+)?)(?:\\?([a-zA-Z0-9=%\\-_\\.\\*&;]+))?(?:#([a-zA-Z0-9\\-=,&%;\\/\\\\\"'\\?]+)?)?")
+        val p: Pattern = Pattern.compile("(([\\w\\.\\-\\+]+:)\\/{2}(([\\w\\d\\.]+):([\\w\\d\\.]+))?@?(([a-zA-Z0-9\\.\\-_]+)(?::(\\d{1,5}))?))(\\/(?:[a-zA-Z0-9\\.\\-\\/\\+\\%]+)?)?(?:\\?([a-zA-Z0-9=%\\-_\\.\\*&;]+))?(?:#([a-zA-Z0-9\\-=,&%;\\/\\\\\"'\\?]+)?)?")
         val m: Matcher = p.matcher(srcContent)
         while (m.find()) {
             // Matches are appended in the order find() returns them, so a string that appears

@@ -10,7 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syritia.wordscounterapp.Adapters.RepeatedWordsAdapter
 import com.syritia.wordscounterapp.R
 
-class DialogFragment3(val mainContent: String) : Fragment() {
+class DialogFragment3() : Fragment() {
+
+    // The text travels in the arguments, so a fragment that the system rebuilds keeps it.
+    constructor(mainContent: String) : this() {
+        arguments = Bundle().apply { putString("mainContent", mainContent) }
+    }
+    val mainContent: String get() = requireArguments().getString("mainContent", "")
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,10 +38,10 @@ class DialogFragment3(val mainContent: String) : Fragment() {
     // Count the repeated matching //
     fun setUpData(content:String): RepeatedData{
         /**
-         * Splits on single spaces only, so double spaces yield empty tokens and newlines stay
-         * inside words. Empty content gives one empty token, so TotalWords is 1.
+         * Runs of any whitespace split words and empty tokens are dropped, so empty content has
+         * no words.
          */
-        val contentList = content.split(" ")
+        val contentList = content.split("\\s+".toRegex()).filter { it.isNotEmpty() }
         val dataMap: MutableMap<String, Int> = HashMap()
         val size = contentList.size
         /**

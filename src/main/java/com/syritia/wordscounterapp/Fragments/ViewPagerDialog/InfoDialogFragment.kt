@@ -15,21 +15,19 @@ import com.syritia.wordscounterapp.R
 
 class InfoDialogFragment():DialogFragment(){
     companion object{
-        /**
-         * The content lives in the companion, shared by every instance, and the last newInstance
-         * call wins. Only the title goes into the arguments Bundle.
-         */
-        var mainContent:String=""
-        // Factory using the title //
+        // Factory using the title and the content //
         fun newInstance(title: String?, Content: String): InfoDialogFragment {
             val f = InfoDialogFragment()
-            mainContent = Content
             val args = Bundle()
             args.putString("title", title)
+            args.putString("mainContent", Content)
             f.arguments = args
             return f
         }
     }
+
+    // Each dialog keeps its own content in its arguments, which a rebuilt dialog gets back.
+    private val mainContent: String get() = requireArguments().getString("mainContent", "")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_all_counting_info, container)

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,15 +37,18 @@ class InfoDialogTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Opens a stored note in the editor, types [text] and taps ShowAdvancedCountingInfo. */
-    private fun openDialog(text: String): NoteActivity {
+    private fun openDialog(text: String) = openDialogIn(text).get()
+
+    private fun openDialogIn(text: String): ActivityController<NoteActivity> {
         val db = DatabaseHelper(app)
         db.addNote(JSONObject().put("Title", "T").put("Content", "").toString())
         val intent = Intent(app, NoteActivity::class.java).putExtra("NoteID", db.lastNote.ID)
-        val note = Robolectric.buildActivity(NoteActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(NoteActivity::class.java, intent).setup()
+        val note = controller.get()
         note.findViewById<EditText>(R.id.TextContent).setText(text)
         note.findViewById<View>(R.id.ShowAdvancedCountingInfo).performClick()
         idle()
-        return note
+        return controller
     }
 
     private fun NoteActivity.dialog() = supportFragmentManager.findFragmentByTag("fragment_info_dialog") as InfoDialogFragment
@@ -81,8 +85,22 @@ class InfoDialogTest {
             R.id.paragraphs_counter, R.id.syllables_counter, R.id.white_space_count, R.id.vowels_count, R.id.size_count,
             R.id.average_word_length, R.id.shortest_word, R.id.longest_word, R.id.reading_time, R.id.writting_time,
             R.id.speaking_time)
-        assertEquals(listOf("9", "3", "7", "1", "1", "2", "2", "2", "144 B", "2.3333333", "ab", "cde", "0 s", "4 s", "1 s"),
+        assertEquals(listOf("9", "3", "7", "1", "1", "2", "2", "2", "18 B", "2.3333333", "ab", "cde", "0 s", "4 s", "1 s"),
             ids.map { page.text(it) })
+    }
+
+    @Test
+    fun pagesKeepTheirOwnTextWhenRebuilt() {
+        val note = openDialogIn("one two three.").recreate().get()
+        idle()
+        assertEquals("3", note.page(0).text(R.id.words_counter))
+        assertEquals(3, note.page(2).findViewById<RecyclerView>(R.id.analysed_words).adapter!!.itemCount)
+
+        val first = InfoDialogFragment.newInstance("InfoDialog", "one")
+        InfoDialogFragment.newInstance("InfoDialog", "two three")
+        note.dialog().dismiss()
+        first.showNow(note.supportFragmentManager, "fragment_info_dialog")
+        assertEquals("1", note.page(0).text(R.id.words_counter))
     }
 
     @Test
@@ -136,9 +154,10 @@ class InfoDialogTest {
     @Test
     fun counterRules() {
         val f = DialogFragment1("")
-        assertEquals(1, f.WordsCounter(""))
-        assertEquals(3, f.WordsCounter("a  b"))
+        assertEquals(0, f.WordsCounter(""))
+        assertEquals(3, f.WordsCounter(" a  b\nc"))
         assertEquals(2, f.SentenceCounter("Hi. Yo"))
+        assertEquals(1, f.SentenceCounter("Hi."))
         assertEquals(1, f.SyllableCounter(""))
         assertEquals(1, f.WhiteSpacesCounter("a b\tc\n"))
         assertEquals(3, f.VowelsCounter("AeIxy"))
@@ -163,7 +182,7 @@ class InfoDialogTest {
         assertEquals("(12) 3456 7890\n", f.MatchPhoneNumbers("tel (12) 3456 7890").content)
         assertEquals(0, f.MatchPhoneNumbers("12345").count)
         assertEquals("https://a.example/x?q=1#top\n", f.MatchSites("see https://a.example/x?q=1#top").content)
-        assertEquals(2, f.MatchSites("/a and /a").count)
+        assertEquals(2, f.MatchSites("https://a.example and https://a.example").count)
     }
 
     @Test
@@ -172,9 +191,10 @@ class InfoDialogTest {
         val data = f.setUpData("x y x")
         assertEquals(listOf("x" to 2, "y" to 1), data.data.toList())
         assertEquals(3, data.totalWords)
+        assertEquals(3, f.setUpData("x\ny  x").totalWords)
         val empty = f.setUpData("")
-        assertEquals(mapOf("" to 1), empty.data)
-        assertEquals(1, empty.totalWords)
+        assertEquals(emptyMap<String, Int>(), empty.data)
+        assertEquals(0, empty.totalWords)
 
         val adapter = RepeatedWordsAdapter(data)
         assertEquals(25f, adapter.CalculatePercentage(5, 20))
