@@ -77,10 +77,10 @@ class MainActivity : AppCompatActivity() {
 
                 val titleDialog = DialogChangeNoteTitle.newInstance("NoteTitle", note.getString("Title"))
 
-                titleDialog?.show(supportFragmentManager, "fragment_title_dialog")
+                titleDialog.show(supportFragmentManager, "fragment_title_dialog")
                 // The listener is attached after show(); the save callback only fires on a later
                 // user action, so it is already in place by then.
-                titleDialog?.SetSaveTitleListener(object : DialogChangeNoteTitle.SaveTitleListener {
+                titleDialog.SetSaveTitleListener(object : DialogChangeNoteTitle.SaveTitleListener {
                     override fun onSaveTitleChanged(title: String) {
                         // An empty title is ignored, so a note keeps its previous title instead of
                         // getting a blank one.

@@ -137,18 +137,17 @@ class NoteActivity : AppCompatActivity() {
         }
 
         ShowAdvancedInfoDialog.setOnClickListener {
-            // newInstance may return null, in which case no dialog is shown.
-            InfoDialogFragment.newInstance("InfoDialog", EditTextContent.text.toString())?.
-            show(this.supportFragmentManager, "fragment_info_dialog")
+            InfoDialogFragment.newInstance("InfoDialog", EditTextContent.text.toString())
+                .show(this.supportFragmentManager, "fragment_info_dialog")
         }
 
         // Change Title
         TitleContent.setOnClickListener {
             val titleDialog = DialogChangeNoteTitle.newInstance("NoteTitle", TitleContent.text.toString())
-            titleDialog?.show(this.supportFragmentManager, "fragment_title_dialog")
+            titleDialog.show(this.supportFragmentManager, "fragment_title_dialog")
             // An empty title is ignored. The new title is only kept in the view until save or
             // onPause writes it.
-            titleDialog?.SetSaveTitleListener(object : DialogChangeNoteTitle.SaveTitleListener {
+            titleDialog.SetSaveTitleListener(object : DialogChangeNoteTitle.SaveTitleListener {
                 override fun onSaveTitleChanged(title: String) {
                     if (title.isNotEmpty()) {
                         TitleContent.text = title

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.TextInputEditText
@@ -47,10 +46,10 @@ class DialogChangeNoteTitle: DialogFragment() {
         super.onResume()
         // The dialog's window exists by onResume. Resizing here applies full width on every
         // resume.
-        val params: ViewGroup.LayoutParams = dialog!!.window!!.attributes
+        val params = dialog!!.window!!.attributes
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        dialog!!.window!!.attributes = params as WindowManager.LayoutParams
+        dialog!!.window!!.attributes = params
     }
 
     interface SaveTitleListener{

@@ -8,19 +8,18 @@ import android.util.AttributeSet
 import android.view.View
 
 class WordsPercentageView : View {
-    private var progrees_paint: Paint? = null
+    private val progrees_paint = Paint()
     var Progress = 10f
     constructor(context: Context?, attrs: AttributeSet) : super(context, attrs) {
-        progrees_paint = Paint()
-        progrees_paint!!.color = Color.LTGRAY
-        progrees_paint!!.isAntiAlias = false
-        progrees_paint!!.isDither = false
+        progrees_paint.color = Color.LTGRAY
+        progrees_paint.isAntiAlias = false
+        progrees_paint.isDither = false
     }
 
     // Fills the right-hand part of the view, Progress percent of its width
     override fun onDraw(canvas: Canvas) {
         // With width 200 and Progress 25, the rectangle spans x from 150 to 200.
-        canvas.drawRect(width - (Progress * width / 100), 0f, width.toFloat(), height.toFloat(), progrees_paint!!)
+        canvas.drawRect(width - (Progress * width / 100), 0f, width.toFloat(), height.toFloat(), progrees_paint)
         super.onDraw(canvas)
     }
 

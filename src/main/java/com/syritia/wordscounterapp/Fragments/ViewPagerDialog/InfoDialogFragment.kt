@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
@@ -54,11 +53,10 @@ class InfoDialogFragment():DialogFragment(){
     override fun onResume() {
         super.onResume()
         //Matching the dialog width and height with the parent//
-        val params: ViewGroup.LayoutParams = dialog!!.window!!.attributes
+        val params = dialog!!.window!!.attributes
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         params.height = ViewGroup.LayoutParams.MATCH_PARENT
-        // Writing the attributes back is what applies the new size. The cast holds because a
-        // window's attributes are WindowManager.LayoutParams.
-        dialog!!.window!!.attributes = params as WindowManager.LayoutParams
+        // Writing the attributes back is what applies the new size.
+        dialog!!.window!!.attributes = params
     }
 }
