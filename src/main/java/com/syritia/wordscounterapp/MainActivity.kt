@@ -97,16 +97,15 @@ class MainActivity : AppCompatActivity() {
         })
         this.Notes.adapter = this.Adapter
 
-        val activity = this
         this.OptionMenu.setOnMenuItemClickListener(PopupMenu.OnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.share -> {
                     val i = Intent(Intent.ACTION_SEND)
-                    val text = "https://play.google.com/store/apps/details?id=" + activity.packageName
+                    val text = "https://play.google.com/store/apps/details?id=" + packageName
                     i.type = "text/plain"
                     i.putExtra(Intent.EXTRA_SUBJECT, "Share App")
                     i.putExtra(Intent.EXTRA_TEXT, text)
-                    activity.startActivity(Intent.createChooser(i, "Share App Using ..."))
+                    startActivity(Intent.createChooser(i, "Share App Using ..."))
                 }
                 R.id.rate -> {
                     // The market scheme opens only if a store app is installed; otherwise
@@ -114,15 +113,15 @@ class MainActivity : AppCompatActivity() {
                     try {
                         val Url = Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + activity.packageName)
+                            Uri.parse("market://details?id=" + packageName)
                         )
-                        activity.startActivity(Url)
+                        startActivity(Url)
                     } catch (anfe: ActivityNotFoundException) {
                         val Url = Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
                         )
-                        activity.startActivity(Url)
+                        startActivity(Url)
                     }
                 }
                 R.id.privacypolicy -> {
@@ -130,11 +129,11 @@ class MainActivity : AppCompatActivity() {
                         Intent.ACTION_VIEW,
                         Uri.parse("https://privacy-policy.example/privacy-policy")
                     )
-                    activity.startActivity(priv)
+                    startActivity(priv)
                 }
                 R.id.contact -> {
                     val emails: ArrayList<String> = ArrayList()
-                    emails.add(activity.resources.getString(R.string.email))
+                    emails.add(resources.getString(R.string.email))
                     val backupContactUs = Intent(Intent.ACTION_SEND)
                     backupContactUs.type = "text/plain"
                     backupContactUs.putExtra(Intent.EXTRA_EMAIL, emails.toTypedArray())
@@ -143,7 +142,7 @@ class MainActivity : AppCompatActivity() {
                     // createChooser is wrapped so a device with no matching app shows a toast
                     // instead of crashing.
                     try {
-                        activity.startActivity(
+                        startActivity(
                             Intent.createChooser(
                                 backupContactUs,
                                 "Send email using..."
@@ -151,7 +150,7 @@ class MainActivity : AppCompatActivity() {
                         )
                     } catch (ex: ActivityNotFoundException) {
                         Toast.makeText(
-                            activity,
+                            this,
                             "No email clients installed.",
                             Toast.LENGTH_SHORT
                         ).show()

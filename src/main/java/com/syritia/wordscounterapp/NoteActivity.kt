@@ -247,8 +247,7 @@ class NoteActivity : AppCompatActivity() {
     fun ParagraphsCounder(content: String) : Int {
         // Each newline adds a paragraph, and blank lines count too: "a\n\nb" gives 3, and empty
         // text gives 1.
-        val tempPara = content.split("\n")
-        return tempPara.size
+        return content.split("\n").size
     }
 
     /**

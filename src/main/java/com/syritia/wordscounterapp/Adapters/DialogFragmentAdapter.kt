@@ -10,9 +10,7 @@ import com.syritia.wordscounterapp.Fragments.ViewPagerDialog.DialogFragment3
 /**
  * Adapter adapter for Dialog Fragment to show view pager with 3 pages
  */
-class DialogFragmentAdapter(fa: FragmentActivity, mainContent: String) : FragmentStateAdapter(fa) {
-
-    val mainContent = mainContent
+class DialogFragmentAdapter(fa: FragmentActivity, val mainContent: String) : FragmentStateAdapter(fa) {
 
     /**
      * ViewPager2 only requests positions below this count, so it must stay in step with the

@@ -22,10 +22,8 @@ import org.json.JSONObject
  */
 class NoteAdapter(
     private val notes: List<Note>,
-    note_listener: NoteActionListener
+    private val listener: NoteActionListener
 ) : RecyclerView.Adapter<NoteAdapter.ViewHolder>() {
-
-    private val listener: NoteActionListener = note_listener
 
     /**
      * Callbacks receive the note's ID, not its position in the list.

@@ -27,7 +27,7 @@ class DialogFragment3() : Fragment() {
         val repeatedWordRV = view.findViewById<RecyclerView>(R.id.analysed_words)
         repeatedWordRV.layoutManager = LinearLayoutManager(view.context)
 
-        repeatedWordRV.adapter = RepeatedWordsAdapter(setUpData(mainContent.trim().toString()))
+        repeatedWordRV.adapter = RepeatedWordsAdapter(setUpData(mainContent.trim()))
 
         return view
     }
@@ -50,8 +50,7 @@ class DialogFragment3() : Fragment() {
          */
         for (i in 0 until size) {
             var count = 0
-            val contentListSize = contentList.size
-            for (j in 0 until contentListSize) {
+            for (j in 0 until size) {
                 if (contentList[i] == contentList[j]) {
                     ++count
                 }
