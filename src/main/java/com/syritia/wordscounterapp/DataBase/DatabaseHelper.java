@@ -135,7 +135,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Note getLastNote() {
         SQLiteDatabase db = getReadableDatabase();
-        String[] columns = {"id", "note"}; // Select all columns
+        String[] columns = {"id", COLUMN_NAME}; // Select all columns
         String orderBy = "id DESC"; // Order by id in descending order (to get the last item)
         String limit = "1"; // Limit the result to 1 row (to get the last item)
 
@@ -146,7 +146,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Note lastNote = null;
         if (cursor.moveToFirst()) {
              int id = cursor.getInt(cursor.getColumnIndex("id"));
-             String name = cursor.getString(cursor.getColumnIndex("note"));
+             String name = cursor.getString(cursor.getColumnIndex(COLUMN_NAME));
              lastNote = new Note(id,name);
         }
 

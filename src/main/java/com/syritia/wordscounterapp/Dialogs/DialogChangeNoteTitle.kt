@@ -71,12 +71,12 @@ class DialogChangeNoteTitle: DialogFragment() {
          */
         var note_title: String = ""
         fun newInstance(title: String?, ntitle: String): DialogChangeNoteTitle {
-            val titles = DialogChangeNoteTitle()
+            val dialog = DialogChangeNoteTitle()
             val bdl = Bundle()
             bdl.putString("title", title)
-            titles.arguments = bdl
+            dialog.arguments = bdl
             note_title = ntitle
-            return titles
+            return dialog
         }
     }
 }

@@ -213,10 +213,10 @@ class DialogFragment1(): Fragment() {
         return maxWord
     }
 
-    fun TimeCounter(s: String, i: Int): String {
+    fun TimeCounter(s: String, wordsPerMinute: Int): String {
         // Seconds = words / rate * 60. For example, 100 words at 200 gives 30, shown as "30 s".
         // 300 words at 150 gives 120, shown by formatElapsedTime as "02:00".
-        val time_seg = (this.WordsCounter(s).toDouble() / i.toDouble() * 60.0).toInt()
+        val time_seg = (this.WordsCounter(s).toDouble() / wordsPerMinute.toDouble() * 60.0).toInt()
         val formatted_Time = if (time_seg < 60) {
             time_seg.toString() + " s"
         } else {
